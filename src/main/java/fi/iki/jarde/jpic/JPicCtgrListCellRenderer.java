@@ -19,9 +19,13 @@ implements ListCellRenderer
           boolean ab_Selected,
           boolean ab_CellHasFocus)
   {
-    // The same label is reused for every row. Only type 1 items get a blue foreground, and it is
-    // never reset, so later rows keep the colour set for an earlier one.
+    // The same label is reused for every row, so its colours are set anew for each one: the
+    // list's own colours, or its selection colours for a selected row. Type 1 items then get a
+    // blue foreground.
     setText( a_Object.toString());
+    setOpaque( true);
+    setBackground( ab_Selected ? a_JList.getSelectionBackground() : a_JList.getBackground());
+    setForeground( ab_Selected ? a_JList.getSelectionForeground() : a_JList.getForeground());
     
     if(a_Object instanceof JPicCtgrListItem) {
       JPicCtgrListItem l_JPicCtgrListItem= (JPicCtgrListItem)a_Object;

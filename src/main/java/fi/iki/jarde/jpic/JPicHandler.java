@@ -113,10 +113,16 @@ public class JPicHandler extends WindowAdapter implements ActionListener
       debug("Copy selected");
       doCopy();
     }
-    if (e.getSource() == i_JMenuItem_Paste)
+    if (e.getSource() == i_JMenuItem_Paste || e.getSource() == i_JMenuItem_Paste_As)
     {
       debug("Paste selected");
-      boolean lb_RetVal = paste();
+      // Paste as asks for the new name; Paste keeps the file's own name.
+      String lS_To = null;
+      if (e.getSource() == i_JMenuItem_Paste_As)
+      {
+        lS_To = JOptionPane.showInputDialog(i_JPicMain, "New name");
+      }
+      boolean lb_RetVal = paste(lS_To);
       if (lb_RetVal == false)
       {
         JOptionPane.showMessageDialog(i_JPicMain, "Failed to paste");
@@ -163,9 +169,9 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     if (e.getSource() == i_JButton_CtgrEdt)
     {
       String lS_NewName = JOptionPane.showInputDialog(i_JPicMain, "New Name");
-      // Only the stored entry is renamed; the list data is not reloaded here, unlike after add and
-      // delete.
+      // The stored entry is renamed, then the list data is reloaded, as after add and delete.
       JPicCtgrListItem.rename(i_JList_Ctgrs.getSelectedIndex(), lS_NewName);
+      i_JList_Ctgrs.setListData(JPicCtgrListItem.getListData());
     }
     // Save current entries
     if (e.getSource() == i_JButton_CtgrSav)
@@ -183,7 +189,7 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     }
     if (e.getSource() == i_JMenuItem_About)
     {
-      JOptionPane.showMessageDialog(i_JPicMain, "JPic version " + "0.09.01");
+      JOptionPane.showMessageDialog(i_JPicMain, "JPic version " + JPicMain.iS_Version);
     }
     if (e.getSource() == i_JButton_PrefSave)
     {
@@ -314,6 +320,7 @@ public class JPicHandler extends WindowAdapter implements ActionListener
   public JList initCtgrList()
   {
     i_JList_Ctgrs = new JList();
+    i_JList_Ctgrs.setCellRenderer(new JPicCtgrListCellRenderer());
     try
     {
       File l_File_Ctgr = new File(i_JPicMain.getDataDir(), "categories.xml");
@@ -392,9 +399,10 @@ public class JPicHandler extends WindowAdapter implements ActionListener
 
   /**
    * Paste acts only while the first tab is selected; on any other tab it returns false, so the
-   * caller shows "Failed to paste", and both buffers stay as they were.
+   * caller shows "Failed to paste", and both buffers stay as they were. The file keeps its own
+   * name when aS_Name is null.
    */
-  private boolean paste()
+  private boolean paste(String aS_Name)
   {
     boolean lb_RetVal = false;
     if (i_JPicMain.i_JTabbedPane.getSelectedIndex() == 0)
@@ -402,12 +410,12 @@ public class JPicHandler extends WindowAdapter implements ActionListener
       if ((i_File_CutBuffer != null) && (i_File_CopyBuffer == null))
       {
         debug("paste => moving");
-        lb_RetVal = move();
+        lb_RetVal = move(aS_Name == null ? i_File_CutBuffer.getName() : aS_Name);
       }
       if ((i_File_CopyBuffer != null) && (i_File_CutBuffer == null))
       {
         debug("paste => copying");
-        lb_RetVal = copy();
+        lb_RetVal = copy(aS_Name == null ? i_File_CopyBuffer.getName() : aS_Name);
       }
       // Both buffers are cleared after any paste attempt, even a failed one, so one cut or copy
       // can be pasted only once.
@@ -425,14 +433,13 @@ public class JPicHandler extends WindowAdapter implements ActionListener
    * A move is a copy followed by a delete of the source. The result is true only when both steps
    * succeed; if the delete fails, the copy stays in the target and the source is kept.
    */
-  private boolean move()
+  private boolean move(String aS_Name)
   {
     boolean lb_RetVal = false;
     FileD oldf = new FileD(i_File_CutBuffer.getPath());
-    // The target keeps the source's file name inside the current browsing directory; paths are
-    // joined with "/" rather than the platform separator.
-    FileD newf = new FileD(i_JPicMain.i_File_Browsing_CurDir.getAbsolutePath() + "/"
-        + i_File_CutBuffer.getName());
+    // The target takes the name given inside the current browsing directory; paths are joined
+    // with "/" rather than the platform separator.
+    FileD newf = new FileD(i_JPicMain.i_File_Browsing_CurDir.getAbsolutePath() + "/" + aS_Name);
     // Preserve last modification time
     long ll = oldf.lastModified();
     if (oldf.copy(newf))
@@ -448,12 +455,11 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     return (lb_RetVal);
   }
 
-  private boolean copy()
+  private boolean copy(String aS_Name)
   {
     boolean lb_RetVal = false;
     FileD srcF = new FileD(i_File_CopyBuffer.getPath());
-    FileD dstF = new FileD(i_JPicMain.i_File_Browsing_CurDir.getAbsolutePath() + "/"
-        + i_File_CopyBuffer.getName());
+    FileD dstF = new FileD(i_JPicMain.i_File_Browsing_CurDir.getAbsolutePath() + "/" + aS_Name);
     if (srcF.copy(dstF))
     {
       lb_RetVal = true;

@@ -474,7 +474,7 @@ public class JPicMain extends JFrame implements MouseListener
      					   String lS_Select = (String) l_JList_Cur.getSelectedValue();
      					   File   l_File_Select = new File(l_File_CurDir, lS_Select);
      					
-     					   // The ".." entry that refresh_browsing adds means the parent of the
+     					   // The ".." entry that both refresh methods add means the parent of the
      					   // current folder, not a child named "..".
      					   if (lS_Select.compareTo("..") == 0)
      						   {
@@ -514,6 +514,7 @@ public class JPicMain extends JFrame implements MouseListener
      	                  debug("Resz " + l_ImageIcon_Resz.getIconHeight());
      										
      										i_JButton_Pic.setIcon(l_ImageIcon_Resz);
+     										i_JTextField_PicName.setText(l_File_Select.getName());
      					   												
      				               // Descriptions are edited only for archived pictures
      										if (l_Component_Tab == i_JScrollPane_Br)
@@ -550,12 +551,22 @@ public class JPicMain extends JFrame implements MouseListener
                }
             
 		
+		   /**
+		    * Adds ".." as the first entry below the incoming root, as refresh_browsing does below
+		    * the browsing root.
+		    */
 		   protected void refresh_incoming()
             {
-               // Unlike the browsing list, no ".." is added here, so the Incoming list cannot go
-               // back up by double clicks.
                String[] lS_TheFiles = i_File_Incoming_CurDir.list();
                
+               if (i_JPicPrefs.getIncomingRoot().getAbsolutePath().compareTo(
+                                                   i_File_Incoming_CurDir.getAbsolutePath()) != 0)
+                  {
+                     String[] lS_TheFilesWith = new String[lS_TheFiles.length+1];
+                     System.arraycopy(lS_TheFiles, 0, lS_TheFilesWith, 1, lS_TheFiles.length);
+                     lS_TheFilesWith[0] = "..";
+                     lS_TheFiles = lS_TheFilesWith;
+                  }
                i_JList_Incoming.setListData(lS_TheFiles);
             }
             

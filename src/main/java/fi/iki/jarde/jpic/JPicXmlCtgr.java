@@ -1,8 +1,9 @@
 package fi.iki.jarde.jpic;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.util.Iterator;
@@ -80,7 +81,7 @@ import org.jdom.output.XMLOutputter;
 			JPicXmlCtgr			l_JXC;
 
 			l_XMLOutputter = new XMLOutputter("  ", true, "iso-8859-1");
-			l_PrintWriter = new PrintWriter(new FileWriter(a_File));
+			l_PrintWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(a_File), "iso-8859-1"));
 			l_Document.setRootElement(l_Element_Root);
 
 			for (Iterator l_Iterator = a_List.iterator(); l_Iterator.hasNext(); ) {

@@ -1,8 +1,9 @@
 package fi.iki.jarde.jpic;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.util.ArrayList;
@@ -198,7 +199,7 @@ import org.jdom.output.XMLOutputter;
 			l_Element_Root.detach();
 
 			XMLOutputter	l_XMLOutputter = new XMLOutputter("  ", true, "iso-8859-1");
-			PrintWriter		l_PrintWriter = new PrintWriter(new FileWriter(a_File));
+			PrintWriter		l_PrintWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(a_File), "iso-8859-1"));
 
 			l_Document.setRootElement(l_Element_Root);
 
