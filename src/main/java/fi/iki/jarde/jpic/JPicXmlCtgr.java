@@ -81,7 +81,8 @@ import org.jdom.output.XMLOutputter;
 			JPicXmlCtgr			l_JXC;
 
 			l_XMLOutputter = new XMLOutputter("  ", true, "iso-8859-1");
-			l_PrintWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(a_File), "iso-8859-1"));
+			l_PrintWriter = new PrintWriter(new OutputStreamWriter(
+				new FileOutputStream(a_File), "iso-8859-1"));
 			l_Document.setRootElement(l_Element_Root);
 
 			for (Iterator l_Iterator = a_List.iterator(); l_Iterator.hasNext(); ) {

@@ -199,7 +199,8 @@ import org.jdom.output.XMLOutputter;
 			l_Element_Root.detach();
 
 			XMLOutputter	l_XMLOutputter = new XMLOutputter("  ", true, "iso-8859-1");
-			PrintWriter		l_PrintWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(a_File), "iso-8859-1"));
+			PrintWriter		l_PrintWriter = new PrintWriter(new OutputStreamWriter(
+				new FileOutputStream(a_File), "iso-8859-1"));
 
 			l_Document.setRootElement(l_Element_Root);
 

@@ -76,7 +76,8 @@ import org.jdom.output.XMLOutputter;
 		protected void saveFile(File a_File_Prefs) throws IOException {
 
 			XMLOutputter l_XMLOutputter = new XMLOutputter("  ", true, "iso-8859-1");
-			PrintWriter l_PrintWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(a_File_Prefs), "iso-8859-1"));
+			PrintWriter l_PrintWriter = new PrintWriter(new OutputStreamWriter(
+				new FileOutputStream(a_File_Prefs), "iso-8859-1"));
 
 			// Writes the document as it was read, plus any changes made through setSimpleValue.
 			l_XMLOutputter.output(i_Document_Root, l_PrintWriter);
