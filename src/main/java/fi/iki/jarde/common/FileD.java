@@ -18,32 +18,37 @@ public class FileD extends File{
   
   /**
    * Compares byte by byte and returns true only when both files end at the same position with no
-   * differing byte. Neither stream is closed on any path.
+   * differing byte. Both streams are closed on every path.
    */
   public boolean diffFile( FileD f2) throws Exception {
-    FileInputStream inf1 = new FileInputStream(this);
-    FileInputStream inf2 = new FileInputStream(f2);
-    while (true) {
-      int b1 = inf1.read();
-      int b2 = inf2.read();
-      if (b1 == -1 && b2 == -1)
-        return true;
-      if (b1 == -1 || b2 == -1)
-        return false;
-      if (b1 != b2)
-        return false;
+    try (FileInputStream inf1 = new FileInputStream(this);
+        FileInputStream inf2 = new FileInputStream(f2)) {
+      while (true) {
+        int b1 = inf1.read();
+        int b2 = inf2.read();
+        if (b1 == -1 && b2 == -1)
+          return true;
+        if (b1 == -1 || b2 == -1)
+          return false;
+        if (b1 != b2)
+          return false;
+      }
     }
   }
   
   /**
-   * Returns true only if every byte was written. A missing source, an unwritable target or any
-   * read or write error gives false, and the exception is discarded.
+   * Returns true only if every byte was written. A missing source, an unwritable target, a target
+   * that is the source itself or any read or write error gives false, and the exception is
+   * discarded.
    */
   public boolean copy(File fdst) {
     boolean retVal = false;
     BufferedOutputStream bos = null;
     BufferedInputStream bis = null;
     try {
+        // Opening the target would empty a source that is the same file
+        if (getCanonicalFile().equals( fdst.getCanonicalFile()))
+          return retVal;
         bis = new BufferedInputStream( new FileInputStream( this));
         bos = new BufferedOutputStream( new FileOutputStream( fdst));
         // Copies in 32768-byte chunks, and writes only the count actually read, so the last
@@ -52,6 +57,8 @@ public class FileD extends File{
         int read;
         while ( (read = bis.read( buffer)) != -1)
           bos.write( buffer, 0, read);
+        // The buffered tail is written here, so a failure to write it gives false
+        bos.flush();
         retVal = true;
     }
     catch (FileNotFoundException e_notFound) {
@@ -59,8 +66,7 @@ public class FileD extends File{
     catch (IOException e_io) {
     }
     finally {
-      // Both streams are closed even after a failure. The output is closed last, and closing it
-      // flushes the buffered tail.
+      // Both streams are closed even after a failure.
       myClose( bis);
       myClose( bos);
     }
@@ -68,7 +74,7 @@ public class FileD extends File{
   }
   
   /**
-   * Close errors are ignored, so a failed flush on close does not change the result already set.
+   * Close errors are ignored; the output is flushed before it is closed.
    */
   private void myClose( InputStream in) {
     if (in != null) {

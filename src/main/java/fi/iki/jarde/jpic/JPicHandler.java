@@ -116,25 +116,33 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     if (e.getSource() == i_JMenuItem_Paste || e.getSource() == i_JMenuItem_Paste_As)
     {
       debug("Paste selected");
-      // Paste as asks for the new name; Paste keeps the file's own name.
+      // Paste as asks for the new name, and its cancel (null) pastes nothing; Paste keeps the
+      // file's own name.
       String lS_To = null;
       if (e.getSource() == i_JMenuItem_Paste_As)
       {
         lS_To = JOptionPane.showInputDialog(i_JPicMain, "New name");
       }
-      boolean lb_RetVal = paste(lS_To);
-      if (lb_RetVal == false)
+      if (lS_To != null || e.getSource() == i_JMenuItem_Paste)
       {
-        JOptionPane.showMessageDialog(i_JPicMain, "Failed to paste");
+        boolean lb_RetVal = paste(lS_To);
+        if (lb_RetVal == false)
+        {
+          JOptionPane.showMessageDialog(i_JPicMain, "Failed to paste");
+        }
+        i_JPicMain.refresh_incoming();
+        i_JPicMain.refresh_browsing();
       }
-      i_JPicMain.refresh_incoming();
-      i_JPicMain.refresh_browsing();
     }
     if (e.getSource() == i_JMenuItem_Rename)
     {
       debug("Rename selected");
       String lS_To = JOptionPane.showInputDialog(i_JPicMain, "New name");
-      rename(lS_To);
+      // A cancel gives null, and nothing is renamed
+      if (lS_To != null)
+      {
+        rename(lS_To);
+      }
     }
     if (e.getSource() == i_JRadioBMI_Archive)
     {
@@ -155,9 +163,12 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     if (e.getSource() == i_JButton_CtgrAdd)
     {
       String lS_NewCtgr = JOptionPane.showInputDialog(i_JPicMain, "Category Name");
-      JPicCtgrListItem.add(lS_NewCtgr);
-      i_JList_Ctgrs.setListData(JPicCtgrListItem.getListData());
-      debug("Add ctgr " + lS_NewCtgr);
+      if (lS_NewCtgr != null)
+      {
+        JPicCtgrListItem.add(lS_NewCtgr);
+        i_JList_Ctgrs.setListData(JPicCtgrListItem.getListData());
+        debug("Add ctgr " + lS_NewCtgr);
+      }
     }
     if (e.getSource() == i_JButton_CtgrDel)
     {
@@ -169,9 +180,13 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     if (e.getSource() == i_JButton_CtgrEdt)
     {
       String lS_NewName = JOptionPane.showInputDialog(i_JPicMain, "New Name");
-      // The stored entry is renamed, then the list data is reloaded, as after add and delete.
-      JPicCtgrListItem.rename(i_JList_Ctgrs.getSelectedIndex(), lS_NewName);
-      i_JList_Ctgrs.setListData(JPicCtgrListItem.getListData());
+      // The stored entry is renamed, then the list data is reloaded, as after add and delete. A
+      // cancel, as for Add, gives null and changes nothing.
+      if (lS_NewName != null)
+      {
+        JPicCtgrListItem.rename(i_JList_Ctgrs.getSelectedIndex(), lS_NewName);
+        i_JList_Ctgrs.setListData(JPicCtgrListItem.getListData());
+      }
     }
     // Save current entries
     if (e.getSource() == i_JButton_CtgrSav)
@@ -418,9 +433,10 @@ public class JPicHandler extends WindowAdapter implements ActionListener
         lb_RetVal = copy(aS_Name == null ? i_File_CopyBuffer.getName() : aS_Name);
       }
       // Both buffers are cleared after any paste attempt, even a failed one, so one cut or copy
-      // can be pasted only once.
+      // can be pasted only once, and Paste is no longer offered.
       i_File_CutBuffer = null;
       i_File_CopyBuffer = null;
+      setPaste(false);
     }
     else
     {
@@ -470,7 +486,7 @@ public class JPicHandler extends WindowAdapter implements ActionListener
 
   /**
    * A name holding "/" or "\" is refused so a rename cannot move the file into another directory.
-   * The name comes straight from the input dialog, which returns null on cancel.
+   * The name comes from the input dialog; its cancel (null) does not reach here.
    */
   private void rename(String aS_NewName)
   {

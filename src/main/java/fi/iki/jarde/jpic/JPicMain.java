@@ -245,11 +245,11 @@ public class JPicMain extends JFrame implements MouseListener
                   i_JPicHandler.i_JButton_PrefSave = new JButton("Save");
                   i_JPicHandler.i_JButton_PrefSave.addActionListener(i_JPicHandler);
                   
-									// Throws NullPointerException when a root is null, e.g. the
-									// data root without a preferences file.
+									// Without a preferences file there is no data root, and its
+									// field stays empty.
 									i_JTextField_BrowsingDir = new JTextField(i_JPicPrefs.getBrowsingRoot().toString());
 									i_JTextField_IncomingDir = new JTextField(i_JPicPrefs.getIncomingRoot().toString());
-									i_JTextField_DataDir     = new JTextField(i_JPicPrefs.getDataRoot().toString());
+									i_JTextField_DataDir     = new JTextField(i_JPicPrefs.getDataRoot() == null ? "" : i_JPicPrefs.getDataRoot().toString());
       
                   // Zero rows with two columns gives label and value pairs, one pair to each row.
                   l_JPanel.setLayout(new GridLayout(0, 2));
@@ -470,8 +470,10 @@ public class JPicMain extends JFrame implements MouseListener
      							}
      					
      					   // getSelectedValue is null when nothing is selected, for example after
-     					   // a double click on a tab, so lS_Select may be null here.
+     					   // a double click on a tab, and then there is nothing to open.
      					   String lS_Select = (String) l_JList_Cur.getSelectedValue();
+     					   if (lS_Select == null)
+     					      return;
      					   File   l_File_Select = new File(l_File_CurDir, lS_Select);
      					
      					   // The ".." entry that both refresh methods add means the parent of the

@@ -96,6 +96,7 @@ import org.jdom.output.XMLOutputter;
 			}
 
 			l_XMLOutputter.output(l_Document, l_PrintWriter);
+			l_PrintWriter.close();
 
 		}	// saveFile()
 

@@ -125,7 +125,7 @@ import org.jdom.output.XMLOutputter;
 			for (Iterator l_Iterator = l_List.iterator(); l_Iterator.hasNext(); ) {
 				Element l_E = (Element)l_Iterator.next();
 				String lS = l_E.getAttributeValue(aS_AttrKey);
-				if (lS.compareTo(aS_Value) == 0) {
+				if (lS != null && lS.compareTo(aS_Value) == 0) {
 					lb_RetVal = true;
 				}
 			}
@@ -205,6 +205,7 @@ import org.jdom.output.XMLOutputter;
 			l_Document.setRootElement(l_Element_Root);
 
 			l_XMLOutputter.output(l_Document, l_PrintWriter);
+			l_PrintWriter.close();
 
 		}	// saveFile()
 

@@ -81,6 +81,7 @@ import org.jdom.output.XMLOutputter;
 
 			// Writes the document as it was read, plus any changes made through setSimpleValue.
 			l_XMLOutputter.output(i_Document_Root, l_PrintWriter);
+			l_PrintWriter.close();
 
 		}	// saveFile()
 

@@ -1,5 +1,6 @@
 package fi.iki.jarde.common;
 
+import static fi.iki.jarde.jpic.JPicTestBase.isOpen;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,7 @@ public class FileDTest
     FileD l_FileD_Copy = new FileD(new File(i_Tmp.getRoot(), "b").toString());
     assertTrue(l_FileD.copy(l_FileD_Copy));
     assertTrue(l_FileD.diffFile(l_FileD_Copy));
+    assertFalse(isOpen(l_FileD_Copy));
 
     assertFalse(l_FileD.diffFile(file("c", "lake at dawn")));
     assertFalse(l_FileD.diffFile(file("d", "lake")));

@@ -26,9 +26,13 @@ public class CategoriesTest extends JPicTestBase
     JList l_JList = ctgrList();
 
     click(handler().i_JButton_CtgrAdd);
+    answer(null);
+    click(handler().i_JButton_CtgrAdd);
     answer("Birds");
     onEdt(() -> l_JList.setSelectedIndex(0));
     int li_Width = l_JList.getPreferredSize().width;
+    click(handler().i_JButton_CtgrEdt);
+    answer(null);
     click(handler().i_JButton_CtgrEdt);
     answer("Friends and family abroad");
     assertArrayEquals(new String[] { "Friends and family abroad", "Trips", "Birds" }, entries(l_JList));

@@ -45,11 +45,27 @@ public class FileJobsTest extends JPicTestBase
   {
     take(1);
     click(item(1, 3));
+    answer(null);
+    assertArrayEquals(new String[0], i_File_Archive.list());
+    click(item(1, 3));
     answer("dusk.jpg");
 
     assertTrue(i_File_Lake.exists());
     assertEquals("lake", new String(Files.readAllBytes(new File(i_File_Archive, "dusk.jpg").toPath())));
     assertArrayEquals(new String[] { "dusk.jpg" }, i_File_Archive.list());
+  }
+
+  @Test
+  public void cutThenPasteInTheSameFolderKeepsTheFile() throws Exception
+  {
+    File l_File_Lake = write(new File(i_File_Archive, "lake.jpg"), "lake");
+    start();
+    click(i_JPicMain.i_JList_Browsing, "lake.jpg", 1);
+    click(item(1, 0));
+    click(item(1, 2));
+
+    assertEquals("Failed to paste", answer(null));
+    assertEquals("lake", new String(Files.readAllBytes(l_File_Lake.toPath())));
   }
 
   @Test
@@ -76,6 +92,8 @@ public class FileJobsTest extends JPicTestBase
 
     click(i_JPicMain.i_JList_Browsing, "dusk.jpg", 1);
     click(item(1, 4));
+    answer(null);
+    click(item(1, 4));
     answer("../dusk.jpg");
     assertEquals("invalid name ../dusk.jpg", answer(null));
     assertArrayEquals(new String[] { "dusk.jpg" }, i_File_Archive.list());
@@ -88,6 +106,8 @@ public class FileJobsTest extends JPicTestBase
     write(new File(i_File_Incoming, "new/lake.jpg"), "lake");
     start();
 
+    click(i_JPicMain.i_JList_Browsing, null, 2);
+    assertArrayEquals(new String[] { "2026" }, entries(i_JPicMain.i_JList_Browsing));
     click(i_JPicMain.i_JList_Browsing, "2026", 2);
     assertArrayEquals(new String[] { "..", "red.gif" }, entries(i_JPicMain.i_JList_Browsing));
     click(i_JPicMain.i_JList_Browsing, "..", 2);

@@ -1,6 +1,7 @@
 package fi.iki.jarde.jpic;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
@@ -36,10 +37,13 @@ public abstract class JPicTestBase
   protected File i_File_Data;
   protected File i_File_Prefs;
   protected JPicMain i_JPicMain;
+  private volatile Throwable i_Thrown;
 
   @Before
   public void makeFolders() throws Exception
   {
+    // What the event thread throws fails the test
+    Thread.setDefaultUncaughtExceptionHandler((a_Thread, a_Thrown) -> i_Thrown = a_Thrown);
     i_File_Archive = i_Tmp.newFolder("archive");
     i_File_Incoming = i_Tmp.newFolder("incoming");
     i_File_Data = i_Tmp.newFolder("data");
@@ -55,6 +59,7 @@ public abstract class JPicTestBase
       for (Window l_Window : Window.getWindows())
         l_Window.dispose();
     });
+    assertNull(String.valueOf(i_Thrown), i_Thrown);
   }
 
   protected static File write(File a_File, String aS_Text) throws Exception
@@ -65,6 +70,15 @@ public abstract class JPicTestBase
       l_Out.write(aS_Text.getBytes("iso-8859-1"));
     }
     return a_File;
+  }
+
+  /** Whether this process holds a_File open */
+  public static boolean isOpen(File a_File) throws Exception
+  {
+    for (File l_File_Fd : new File("/proc/self/fd").listFiles())
+      if (l_File_Fd.getCanonicalFile().equals(a_File))
+        return true;
+    return false;
   }
 
   protected void start() throws Exception

@@ -2,6 +2,8 @@ package fi.iki.jarde.jpic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -47,5 +49,32 @@ public class StartTest extends JPicTestBase
 
     assertEquals(4, i_JPicMain.i_JTabbedPane.getTabCount());
     assertArrayEquals(new String[] { "Default" }, entries(ctgrList()));
+  }
+
+  @Test
+  public void opensWithoutAnArgument() throws Exception
+  {
+    // The built-in drive folders are relative here, below the tests' working folder
+    new File("e:/_Kuvat/Valokuvat").mkdirs();
+    new File("d:/Incoming").mkdirs();
+    onEdt(() -> i_JPicMain = new JPicMain(new String[0]));
+
+    assertTrue(i_JPicMain.isShowing());
+    assertEquals("", i_JPicMain.i_JTextField_DataDir.getText());
+  }
+
+  @Test
+  public void savesCloseTheirFiles() throws Exception
+  {
+    File l_File_Ctgr = new File(i_File_Data, "categories.xml");
+    File l_File_Pics = new File(i_File_Data, "jpic.xml");
+    JPicPrefs l_JPicPrefs = new JPicPrefs(new String[] { i_File_Prefs.toString() }, "", false);
+    new JPicCtgrListItem(l_File_Ctgr);
+    new JPicData(false);
+
+    l_JPicPrefs.save();
+    JPicCtgrListItem.save(l_File_Ctgr);
+    JPicData.save(l_File_Pics);
+    assertFalse(isOpen(i_File_Prefs) || isOpen(l_File_Ctgr) || isOpen(l_File_Pics));
   }
 }

@@ -145,12 +145,12 @@ public class ColumnData extends StreamableNode implements Text
     /**
      * Implementation of {@link org.w3c.dom.Node#getNodeName}
      * 
-     * @return "#Text"
+     * @return "#text"
      * 
      */
     public String getNodeName()
     {
-        return "#Text";
+        return "#text";
     }
 
     /**
