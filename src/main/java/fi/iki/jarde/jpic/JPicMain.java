@@ -249,7 +249,8 @@ public class JPicMain extends JFrame implements MouseListener
 									// field stays empty.
 									i_JTextField_BrowsingDir = new JTextField(i_JPicPrefs.getBrowsingRoot().toString());
 									i_JTextField_IncomingDir = new JTextField(i_JPicPrefs.getIncomingRoot().toString());
-									i_JTextField_DataDir     = new JTextField(i_JPicPrefs.getDataRoot() == null ? "" : i_JPicPrefs.getDataRoot().toString());
+									i_JTextField_DataDir     = new JTextField(i_JPicPrefs.getDataRoot() == null
+									                                        ? "" : i_JPicPrefs.getDataRoot().toString());
       
                   // Zero rows with two columns gives label and value pairs, one pair to each row.
                   l_JPanel.setLayout(new GridLayout(0, 2));
