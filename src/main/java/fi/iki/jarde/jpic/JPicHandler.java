@@ -208,10 +208,10 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     }
     if (e.getSource() == i_JButton_PrefSave)
     {
-      // Option type 0 gives a yes/no dialog, and 0 is the yes answer, so preferences are saved
-      // only on yes.
-      int li_PrefSave = JOptionPane.showConfirmDialog(i_JPicMain, "Save", "Save preferences", 0);
-      if (li_PrefSave == 0)
+      // Preferences are saved only on the yes answer of the yes/no dialog.
+      int li_PrefSave = JOptionPane.showConfirmDialog(i_JPicMain, "Save", "Save preferences",
+          JOptionPane.YES_NO_OPTION);
+      if (li_PrefSave == JOptionPane.YES_OPTION)
       {
         try
         {
