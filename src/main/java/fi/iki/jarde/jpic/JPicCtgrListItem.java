@@ -42,7 +42,7 @@ class JPicCtgrListItem extends JPicXmlCtgr {
     }
     if( l_Iterator != null) {
       while ( l_Iterator.hasNext()) {
-        Object l_Object= (Object)l_Iterator.next();
+        Object l_Object= l_Iterator.next();
         // The first read element fills this instance. Later ones become new items, because this
         // instance already has a name.
         if( getSimpleValue( "name") == null) {
@@ -127,8 +127,7 @@ class JPicCtgrListItem extends JPicXmlCtgr {
   }
   
   static public void rename(final int ai_SelectedIndex, final String aS_NewName) {
-    Object l_Object= iAL_Ctgrs.get( ai_SelectedIndex);
-    JPicCtgrListItem l_JPicCtgrListItem= (JPicCtgrListItem)l_Object;
+    JPicCtgrListItem l_JPicCtgrListItem= (JPicCtgrListItem)iAL_Ctgrs.get( ai_SelectedIndex);
     l_JPicCtgrListItem.setName( aS_NewName);
   }
   
@@ -157,8 +156,7 @@ class JPicCtgrListItem extends JPicXmlCtgr {
     int li_ID= 1;
     Iterator l_Iterator= iAL_Ctgrs.iterator();
     while ( l_Iterator.hasNext()) {
-      Object l_Object=(Object)l_Iterator.next();
-      JPicCtgrListItem l_JCtgr= (JPicCtgrListItem)l_Object;
+      JPicCtgrListItem l_JCtgr= (JPicCtgrListItem)l_Iterator.next();
       while ( l_JCtgr.getID() >= li_ID) li_ID++;
     }
     setSimpleValue( "ID", String.valueOf( li_ID));

@@ -51,8 +51,7 @@ class JPicData extends JPicXmlData {
     ib_IsDir= DATA_DIR;
     i_JPicData_Root= this;
     i_AL_Children= new ArrayList();
-    Iterator l_Iterator= null;
-    l_Iterator= readFile( a_File);
+    Iterator l_Iterator= readFile( a_File);
     setSimpleValue( "name", "<root>");
     extractData( l_Iterator, ab_Debug);
   }
@@ -251,7 +250,7 @@ class JPicData extends JPicXmlData {
     l_List_ChildNames.add( "picture");
     if( a_Iterator != null) {
       while( a_Iterator.hasNext()) {
-        Object l_Object= (Object)a_Iterator.next();
+        Object l_Object= a_Iterator.next();
         JPicData l_JPicData= new JPicData( l_Object, ab_Debug);
         if(l_JPicData.ib_IsDir) {
           l_JPicData.extractData( l_JPicData.getChildren( l_Object, l_List_ChildNames), ab_Debug);

@@ -59,14 +59,12 @@ public class JPicHandler extends WindowAdapter implements ActionListener
   private boolean ib_Debug;
 
   /**
-   * Debug output is off until set from the argument; the cut buffer and the save flag start
-   * cleared.
+   * Debug output is set from the argument; the cut buffer and the save flag start cleared.
    */
   public JPicHandler(JPicMain a_JPicMain, boolean ab_Debug)
   {
     i_File_CutBuffer = null;
     ib_NeedSave = false;
-    ib_Debug = false;
 
     i_JPicMain = a_JPicMain;
     ib_Debug = ab_Debug;
@@ -536,12 +534,12 @@ public class JPicHandler extends WindowAdapter implements ActionListener
     if (i_JPicMain.i_JTabbedPane.getSelectedComponent() == i_JPicMain.i_JScrollPane_Br)
     {
       lS_CopyFile = i_JPicMain.i_File_Browsing_CurDir.toString() + "/"
-          + (String) i_JPicMain.i_JList_Browsing.getSelectedValue();
+          + i_JPicMain.i_JList_Browsing.getSelectedValue();
     }
     else
     {
       lS_CopyFile = i_JPicMain.i_File_Incoming_CurDir.toString() + "/"
-          + (String) i_JPicMain.i_JList_Incoming.getSelectedValue();
+          + i_JPicMain.i_JList_Incoming.getSelectedValue();
     }
     debug("Selected file: " + lS_CopyFile);
     return (new File(lS_CopyFile));
