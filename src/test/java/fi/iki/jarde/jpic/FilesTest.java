@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-public class FileJobsTest extends JPicTestBase
+public class FilesTest extends JPicTestBase
 {
   private File i_File_Lake;
 
