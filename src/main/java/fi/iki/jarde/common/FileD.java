@@ -74,7 +74,7 @@ public class FileD extends File{
   }
   
   /**
-   * Close errors are ignored; the output is flushed before it is closed.
+   * Close errors are ignored; copy has already flushed the output, so no write is lost here.
    */
   private void myClose( InputStream in) {
     if (in != null) {
